@@ -60,9 +60,9 @@ public abstract class LuminexAssets {
 			if (file.isFile()) {
 				String path = file.getPath();
 				System.out.println(path);
-				// Keeps the part after "\assets\" (8 characters). For example,
+				// Keeps the part after "\assets\" or "/assets/" (8 characters). For example,
 				// "..\core\assets\music\a.mp3" becomes "music\a.mp3".
-				path = path.substring(path.lastIndexOf("\\assets\\") + 8);
+				path = path.substring(path.replace("\\", "/").lastIndexOf("/assets/") + 8);
 				files.add(path);
 			} else if (file.isDirectory()) {
 				files.addAll(getAllFiles(file.getPath()));
