@@ -8,6 +8,7 @@ import com.badlogic.gdx.Input.Buttons;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplicationConfiguration;
 import com.renlevex.luminex.Luminex;
+import com.renlevex.luminex.Screen;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -31,6 +32,9 @@ public class Game {
     private static final Set<Integer> held = ConcurrentHashMap.newKeySet();
     private static boolean started;
 
+    /** The screen that Adapter.create set. */
+    public static Screen first;
+
     public static synchronized void start() throws Exception {
         if (started) return;
         LwjglApplicationConfiguration config = new LwjglApplicationConfiguration();
@@ -41,6 +45,7 @@ public class Game {
         new LwjglApplication(new Adapter() {
             public void create() {
                 super.create();
+                first = Luminex.getInstance().getScreen();
                 created.countDown();
             }
         }, config);
@@ -118,9 +123,20 @@ public class Game {
     }
 
     public static Character player() throws Exception {
-        Field field = Gameplay.class.getDeclaredField("player");
+        return field(screen(), "player");
+    }
+
+    /** Reads a private field of the game, which holds no accessor for it. */
+    public static <T> T field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
         field.setAccessible(true);
-        return (Character) field.get(screen());
+        @SuppressWarnings("unchecked") T value = (T) field.get(owner);
+        return value;
+    }
+
+    /** A key pressed once, as the keyboard hands it to the screen. */
+    public static void press(int key) throws Exception {
+        act(() -> screen().keyDown(key));
     }
 
 }

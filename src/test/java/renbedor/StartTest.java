@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.renlevex.luminex.Image;
-import com.renlevex.luminex.Luminex;
 import com.renlevex.luminex.Songs;
 
 import org.junit.jupiter.api.Test;
@@ -24,7 +23,7 @@ class StartTest {
         long firstFrame = Game.run(() -> Gdx.graphics.getFrameId());
         Game.frames(10);
         assertTrue(Game.run(() -> Gdx.graphics.getFrameId()) > firstFrame + 5, "frames go on rendering");
-        assertInstanceOf(LoginScreen.class, Game.run(() -> Luminex.getInstance().getScreen()));
+        assertInstanceOf(LoginScreen.class, Game.first);
         assertEquals("Ren", Config.NAME);
         assertEquals(Keys.X, Config.Controls.ATTACK);
         assertNotNull(Image.get("login/loginbackground1"));
