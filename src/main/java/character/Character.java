@@ -191,11 +191,10 @@ public class Character extends AnimatedMapObject {
 			acceleration = 0;
 			jumpCount = 2;
 		} else if(!oldF.equals(newF)) {
-			// The old foothold may end before the new x, so its line there is unknown (-1).
-			float yyy = y + Character.HEIGHT;
-			// Placed one pixel above its height on the old foothold, so handleMovement sees it
-			// floating and lets gravity carry it to the new foothold.
-			y = yyy - Character.HEIGHT - 1;
+			// Placed one pixel above its height on the old foothold (whose line may end before the
+			// new x), so handleMovement sees it floating and lets gravity carry it to the new
+			// foothold.
+			y -= 1;
 			acceleration = 0;
 			jumpCount = 2;
 		}
@@ -219,8 +218,7 @@ public class Character extends AnimatedMapObject {
 			acceleration = 0;
 			jumpCount = 2;
 		} else if(!oldF.equals(newF)) {
-			float yyy = y + Character.HEIGHT;
-			y = yyy - Character.HEIGHT - 1;
+			y -= 1;
 			acceleration = 0;
 			jumpCount = 2;
 		}
