@@ -75,7 +75,7 @@ public class Projectile {
 		angle += spin;
 		x += dx;
 		y += dy;
-		if(x < -15 && x > 1280) destroyed = true;
+		if(x < -15 || x > owner.getMap().getWidth()) destroyed = true;
 	}
 	
 	public boolean isDestroyed() {

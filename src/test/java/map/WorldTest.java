@@ -177,6 +177,14 @@ class WorldTest {
         List<PlayerEffect> effects = Game.field(player, "effects");
         assertTrue(effects.stream().anyMatch(e -> e instanceof LevelUpEffect));
         assertTrue(Game.until(() -> !target.isDead() && target.getHp() == target.getMaxHp()), "it respawns");
+
+        Game.act(() -> {
+            for (Monster monster : map.getMonsters()) monster.x = 100;
+            player.getProjectiles().clear();
+            player.x = 2300;
+            player.attack();
+        });
+        assertTrue(Game.until(() -> player.getProjectiles().isEmpty()), "a star that misses is gone past the map's edge");
     }
 
     @Test
