@@ -126,8 +126,8 @@ public class Camera {
             x = 0;
             dx = 0;
         } else if (getPlayerDisplayX() > RIGHT_BOUNDARY) {
-            x = Math.min(player.getX(), 1280 - player.getMap().getWidth());
-            dx = Math.min(player.getX(), 1280 - player.getMap().getWidth());
+            x = Math.max(RIGHT_BOUNDARY - player.getX(), 1280 - player.getMap().getWidth());
+            dx = Math.max(RIGHT_BOUNDARY - player.getX(), 1280 - player.getMap().getWidth());
         }
         mapId = player.getMap().getId();
     }

@@ -358,6 +358,15 @@ class WorldTest {
         assertEquals(3, player.getMap().getId());
         assertTrue(Songs.songs.get("music/night").isPlaying());
         assertFalse(Songs.songs.get("music/field").isPlaying());
+
+        Camera camera = Game.field(Game.screen(), "camera");
+        Game.act(() -> {
+            player.warp(1, 1);
+            player.x = 1000;
+        });
+        Game.frames(1);
+        float shown = Game.run(camera::getPlayerDisplayX);
+        assertTrue(shown >= 0 && shown <= 1280 - 64, "arriving mid-way on a wide map, the player is on screen: " + shown);
     }
 
     @Test
