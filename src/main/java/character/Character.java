@@ -190,10 +190,10 @@ public class Character extends AnimatedMapObject {
 			y = yy - Character.HEIGHT;
 			acceleration = 0;
 			jumpCount = 2;
-		} else if(!oldF.equals(newF)) {
-			// Placed one pixel above its height on the old foothold (whose line may end before the
-			// new x), so handleMovement sees it floating and lets gravity carry it to the new
-			// foothold.
+		} else if(!oldF.equals(newF) && !isJumping()) {
+			// Walking onto another foothold, it is placed one pixel above its height on the old one
+			// (whose line may end before the new x), so handleMovement sees it floating and lets
+			// gravity carry it to the new foothold. In the air it keeps its course and jumps.
 			y -= 1;
 			acceleration = 0;
 			jumpCount = 2;
@@ -217,7 +217,7 @@ public class Character extends AnimatedMapObject {
 			y = yy - Character.HEIGHT;
 			acceleration = 0;
 			jumpCount = 2;
-		} else if(!oldF.equals(newF)) {
+		} else if(!oldF.equals(newF) && !isJumping()) {
 			y -= 1;
 			acceleration = 0;
 			jumpCount = 2;

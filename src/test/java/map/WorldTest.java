@@ -143,6 +143,22 @@ class WorldTest {
         assertEquals(12.5f - 0.8f, heights[0] - heights[1], 0.001f, "the second jump starts a new rise");
         assertEquals(heights[1], heights[2], "there is no third jump");
         assertTrue(Game.until(() -> player.getY() == 440 - 64 && !player.isJumping()));
+
+        stand(830, 525);
+        Game.act(() -> {
+            Game.screen().keyDown(Keys.SPACE);
+            Game.screen().keyDown(Keys.SPACE);
+        });
+        Game.hold(Keys.RIGHT);
+        assertTrue(Game.until(() -> player.getX() + 32 > 900));
+        Game.release(Keys.RIGHT);
+        float[] third = Game.run(() -> {
+            float before = player.getY();
+            Game.screen().keyDown(Keys.SPACE);
+            return new float[] {before, player.getY()};
+        });
+        assertTrue(third[0] + 64 < 440, "still in the air over the platform");
+        assertEquals(third[0], third[1], "passing over the platform's edge in the air gives no jump back");
     }
 
     @Test
