@@ -49,8 +49,7 @@ public class Config {
         // This path is relative to the working directory, so the file is found only when the
         // program starts from a folder next to core.
         File file = new File("../core/data/config.json");
-        try {
-            BufferedReader br = new BufferedReader(new FileReader(file.getPath()));
+        try (BufferedReader br = new BufferedReader(new FileReader(file.getPath()))) {
             ConfigurationData config = gson.fromJson(br, ConfigurationData.class);
             VERSION = config.version;
             NAME = config.name;
@@ -66,9 +65,8 @@ public class Config {
             Controls.LOOT = Input.Keys.valueOf(config.controls.loot);
             Controls.DAMAGE_BUFF = Input.Keys.valueOf(config.controls.damagebuff);
             Controls.SPEED_BUFF = Input.Keys.valueOf(config.controls.speedbuff);
-            br.close();
         } catch (Exception ex) {
-            ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
         System.out.println("Configuration loaded successfully");
     }

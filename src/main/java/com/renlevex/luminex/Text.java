@@ -85,7 +85,7 @@ public class Text {
 			return false;
 		}
 		layout.setText(font, string);
-		Rectangle rect = new Rectangle(x, y, layout.width, -layout.height);
+		Rectangle rect = new Rectangle(x, y, layout.width, layout.height);
 		return rect.contains(Luminex.getInstance().getX(), Luminex.getInstance().getY());
 	}
 
