@@ -20,8 +20,7 @@ public class BuffFactory {
 
     /**
      * Entries are keyed by lowercased name, so lookups need lowercase names, and a later file with
-     * the same name replaces the earlier one. The first exception ends the loop, but files already
-     * read stay loaded.
+     * the same name replaces the earlier one. The first exception ends loading and is thrown on.
      */
     public static void load() {
         buffs = new HashMap<>();
@@ -32,13 +31,13 @@ public class BuffFactory {
             File directory = new File(root);
             File[] files = directory.listFiles();
             for (File file : files) {
-                BufferedReader br = new BufferedReader(new FileReader(file.getPath()));
-                BuffData buffData = gson.fromJson(br, BuffData.class);
-                buffs.put(buffData.getName().toLowerCase(), buffData);
-                br.close();
+                try (BufferedReader br = new BufferedReader(new FileReader(file.getPath()))) {
+                    BuffData buffData = gson.fromJson(br, BuffData.class);
+                    buffs.put(buffData.getName().toLowerCase(), buffData);
+                }
             }
         } catch (Exception ex) {
-            ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
         System.out.println("Buffs loaded successfully");
     }

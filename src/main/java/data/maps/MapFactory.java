@@ -17,7 +17,7 @@ public class MapFactory {
 
     /**
      * Entries are keyed by map id, and a duplicate id replaces the earlier entry. A missing folder
-     * makes listFiles return null, which is caught and leaves the map empty.
+     * makes listFiles return null, and that error, like any other, ends loading and is thrown on.
      */
     public static void load() {
         maps = new HashMap<>();
@@ -28,13 +28,13 @@ public class MapFactory {
             File directory = new File(root);
             File[] files = directory.listFiles();
             for (File file : files) {
-                BufferedReader br = new BufferedReader(new FileReader(file.getPath()));
-                MapData mapData = gson.fromJson(br, MapData.class);
-                maps.put(mapData.getId(), mapData);
-                br.close();
+                try (BufferedReader br = new BufferedReader(new FileReader(file.getPath()))) {
+                    MapData mapData = gson.fromJson(br, MapData.class);
+                    maps.put(mapData.getId(), mapData);
+                }
             }
         } catch (Exception ex) {
-            ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
         System.out.println("Maps loaded successfully");
     }

@@ -17,7 +17,7 @@ public class MonsterFactory {
 
     /**
      * Entries are keyed by lowercased name, so getData needs a lowercase name and returns null for
-     * others. A failing file ends the loop, keeping the files already read.
+     * others. A failing file ends loading, and its error is thrown on.
      */
     public static void load() {
         monsters = new HashMap<>();
@@ -28,13 +28,13 @@ public class MonsterFactory {
             File directory = new File(root);
             File[] files = directory.listFiles();
             for (File file : files) {
-                BufferedReader br = new BufferedReader(new FileReader(file.getPath()));
-                MonsterData monsterData = gson.fromJson(br, MonsterData.class);
-                monsters.put(monsterData.getName().toLowerCase(), monsterData);
-                br.close();
+                try (BufferedReader br = new BufferedReader(new FileReader(file.getPath()))) {
+                    MonsterData monsterData = gson.fromJson(br, MonsterData.class);
+                    monsters.put(monsterData.getName().toLowerCase(), monsterData);
+                }
             }
         } catch (Exception ex) {
-            ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
         System.out.println("Monsters loaded successfully");
     }

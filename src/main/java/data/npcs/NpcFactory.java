@@ -17,7 +17,7 @@ public class NpcFactory {
 
     /**
      * Entries are keyed by id, and a duplicate id replaces the earlier one. The first exception
-     * ends loading. getData before load throws NullPointerException.
+     * ends loading and is thrown on. getData before load throws NullPointerException.
      */
     public static void load() {
         npcs = new HashMap<>();
@@ -28,13 +28,13 @@ public class NpcFactory {
             File directory = new File(root);
             File[] files = directory.listFiles();
             for (File file : files) {
-                BufferedReader br = new BufferedReader(new FileReader(file.getPath()));
-                NpcData npcData = gson.fromJson(br, NpcData.class);
-                npcs.put(npcData.getId(), npcData);
-                br.close();
+                try (BufferedReader br = new BufferedReader(new FileReader(file.getPath()))) {
+                    NpcData npcData = gson.fromJson(br, NpcData.class);
+                    npcs.put(npcData.getId(), npcData);
+                }
             }
         } catch (Exception ex) {
-            ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
         System.out.println("NPCs loaded successfully");
     }

@@ -27,8 +27,8 @@ public abstract class LuminexAssets {
 			List<String> files = getAllFiles(ROOT);
 			for (String file : files) {
 				// The name is everything before the first dot, with backslashes turned into
-				// forward slashes. A file name without a dot throws at index 1 below, and the
-				// catch then ends loading of all remaining files.
+				// forward slashes. A file name without a dot throws at index 1 below, which ends
+				// loading with that error.
 				String name = file.split("\\.")[0].replace("\\", "/");
 				String extension = file.split("\\.")[1];
 				switch (extension) {
@@ -46,7 +46,7 @@ public abstract class LuminexAssets {
 				}
 			}
 		} catch (Exception ex) {
-			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		}
 	}
 	
@@ -54,8 +54,7 @@ public abstract class LuminexAssets {
 		File directory = new File(directoryName);
 		System.out.println(directoryName);
 		List<String> files = new ArrayList<>();
-		// listFiles returns null for a missing directory. The resulting exception is caught in
-		// load.
+		// listFiles returns null for a missing directory. The resulting exception ends load.
 		for (File file : directory.listFiles()) {
 			if (file.isFile()) {
 				String path = file.getPath();
