@@ -91,8 +91,7 @@ public class ScriptManager {
 	}
 	
 	public void execute(String path) {
-		try {
-			FileReader script = new FileReader(path);
+		try (FileReader script = new FileReader(path)) {
 			character.getEngine().eval(script);
 		} catch(Exception e) {}
 	}
@@ -127,6 +126,7 @@ public class ScriptManager {
 	
 	public void sayOk(String message) {
 		Window scriptOk = new ScriptOkWindow(this, message);
+		pause = true;
 		character.openWindow(scriptOk);
 		pause();
 		
@@ -134,6 +134,7 @@ public class ScriptManager {
 	
 	public void sayNext(String message) {
 		Window scriptNext = new ScriptNextWindow(this, message);
+		pause = true;
 		character.openWindow(scriptNext);
 		pause();
 		
@@ -141,6 +142,7 @@ public class ScriptManager {
 	
 	public boolean sayYesNo(String message) {
 		Window scriptYesNo = new ScriptYesNoWindow(this, message);
+		pause = true;
 		character.openWindow(scriptYesNo);
 		pause();
 		// Set by the yes or no button before it unpauses.
@@ -162,11 +164,11 @@ public class ScriptManager {
 	}
 	
 	/**
-	 * Runs on the script thread and blocks until a button calls unpause. The loop guards against
-	 * spurious wakeups.
+	 * Runs on the script thread and blocks until a button calls unpause. The flag is set before
+	 * the window opens, so a button pressed at once is not lost. The loop guards against spurious
+	 * wakeups.
 	 */
 	public void pause() {
-		pause = true;
 		synchronized(lock) {
 			try {
 				while(pause) {
