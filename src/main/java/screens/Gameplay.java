@@ -144,6 +144,7 @@ public class Gameplay extends Screen {
 				window.update();
 				if(window.hasClosed()) {
 					player.getWindows().remove(window);
+					i--;
 				}
 			}
 

@@ -38,6 +38,7 @@ public class Fonts {
 		parameter.borderWidth = borderWidth;
 		FreeTypeFontGenerator fontGen = new FreeTypeFontGenerator(Gdx.files.internal("fonts/" + name + ".otf"));
 		BitmapFont font = fontGen.generateFont(parameter);
+		fontGen.dispose();
 		font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		font.getData().scaleX = 1f;
 		// The negative y scale flips glyphs to suit the y-down camera set by Luminex.initialize.
