@@ -26,7 +26,7 @@ public class Notification {
         }
     }
 
-    public boolean shouldDestory() {
+    public boolean shouldDestroy() {
         if (getAlpha() < 0.05F) {
             return true;
         }

@@ -27,7 +27,7 @@ public class UI implements Component {
 
     public void update() {
         // Faded notifications are dropped here, so the list render walks stays bounded.
-        player.getNotifications().removeIf(n -> n.shouldDestory());
+        player.getNotifications().removeIf(n -> n.shouldDestroy());
     }
 
     /**

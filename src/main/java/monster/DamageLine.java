@@ -50,7 +50,7 @@ public class DamageLine {
 		return 1f-((duration-500)/100)*0.15f;
 	}
 	
-	public boolean shouldDestory(){
+	public boolean shouldDestroy(){
 		// At 1200 ms alpha drops to -0.05, so a line lives about 1.2 seconds.
 		if(getAlpha()<0.05f){
 			return true;

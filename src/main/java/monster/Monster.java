@@ -265,7 +265,7 @@ public class Monster extends AnimatedMapObject{
 		
 		
 		
-		for(DamageLine line : damageLines){	line.update();}	damageLines.removeIf(line -> line.shouldDestory());
+		for(DamageLine line : damageLines){	line.update();}	damageLines.removeIf(line -> line.shouldDestroy());
 			
 	}
 
