@@ -43,7 +43,7 @@ public class Drop extends MapObject{
 	public Drop(Map map,DropData dropInfo,float x, float y, int dx, int dy){
 		this.map = map;
 		this.item = dropInfo.getItem();
-		this.amount = setNewAmount(dropInfo);
+		this.amount = getNewAmount(dropInfo);
 		this.x = x;
 		this.y = y;
 		this.dx = dx;
@@ -54,7 +54,7 @@ public class Drop extends MapObject{
 		this.looting = false;
 	}
 	
-	private int setNewAmount(DropData dropInfo) {
+	private int getNewAmount(DropData dropInfo) {
 		
 		// Only "sol" gets a random amount; every other item keeps its data amount, raised to 1
 		// when it is zero or negative.

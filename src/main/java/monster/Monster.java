@@ -157,11 +157,11 @@ public class Monster extends AnimatedMapObject{
 		float y1 = y+h + camera.getDisplayY() + border + 25;
 		
 		Shape.rectangle(x1, y1, nameWidth + border *2, 5, Color.BLACK,1f);
-		Shape.rectangle(x1, y1, (nameWidth + border *2)*hp/maxhp, 5, getHPBar(),0.5f);
+		Shape.rectangle(x1, y1, (nameWidth + border *2)*hp/maxhp, 5, getHpBarColor(),0.5f);
 		
 	}
 	
-	private Color getHPBar() {
+	private Color getHpBarColor() {
 		
 		// Below 25 percent is red, below 50 yellow, otherwise green.
 		float percent = (hp*100/maxhp);
@@ -261,7 +261,7 @@ public class Monster extends AnimatedMapObject{
 		
 		// adjustHeight runs first so a sprite height change between animations keeps the feet in
 		// place before movement snaps y to the ground; bounds are clamped last.
-		adjustHeight();	handleMovement2(); handleOutOfBounds();
+		adjustHeight();	handleMovement(); handleOutOfBounds();
 		
 		
 		
@@ -309,7 +309,7 @@ public class Monster extends AnimatedMapObject{
 		}
 	}
 	
-	public void handleMovement2(){
+	public void handleMovement(){
 		
 		int height = (int)Image.get(getCurrentFrame()).getHeight();
 		Foothold oldFoothold = foothold;
