@@ -50,7 +50,7 @@ public class Tile {
 		x += speed;
 		
 		if (x >= map.getWidth() && speed > 0) {
-			x = (int)-Image.get(image).getWidth();
+			x = -Image.get(image).getWidth();
 		} else if (x < -Image.get(image).getWidth() && speed < 0) {
 			x = map.getWidth();
 		}

@@ -213,14 +213,14 @@ public class Gameplay extends Screen {
 			// Releases and drags reach every open window, consumed or not.
 			for(Window window : player.getWindows()) {
 				window.touchUp(screenX, screenY);
-			};
+			}
 			return true;
 		}
 
 		public boolean touchDragged(int screenX, int screenY, int pointer) {
 			for(Window window : player.getWindows()) {
 				window.touchDragged(screenX, screenY);
-			};
+			}
 			return true;
 		}
 

@@ -21,7 +21,7 @@ public class ScriptNextWindow extends Window {
 
     private String message;
 
-    private scripting.ScriptManager script;
+    private ScriptManager script;
 
     public ScriptNextWindow(ScriptManager script, String message) {
         super("ui/scriptnext", INITIAL_X, INITIAL_Y, 516, 190);

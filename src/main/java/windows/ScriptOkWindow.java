@@ -21,7 +21,7 @@ public class ScriptOkWindow extends Window {
 
     private String message;
 
-    private scripting.ScriptManager script;
+    private ScriptManager script;
 
     public ScriptOkWindow(ScriptManager script, String message) {
         super("ui/scriptok", INITIAL_X, INITIAL_Y, 516, 190);

@@ -21,7 +21,7 @@ public class ScriptYesNoWindow extends Window {
 
     private String message;
 
-    private scripting.ScriptManager script;
+    private ScriptManager script;
 
     public ScriptYesNoWindow(ScriptManager script, String message) {
         super("ui/scriptyesno", INITIAL_X, INITIAL_Y, 516, 190);

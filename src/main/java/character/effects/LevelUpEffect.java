@@ -16,7 +16,7 @@ public class LevelUpEffect extends PlayerEffect {
 	@Override
 	public void update() {
 		// Rises one unit per 35 ms elapsed. At 3500 ms the offset is 100.
-		y = (int) (getDuration() / 35);
+		y = getDuration() / 35;
 	}
 
 	@Override

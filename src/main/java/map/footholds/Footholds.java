@@ -94,10 +94,10 @@ public class Footholds {
 			return;
 		}
 		for (Foothold foothold : footholds) {
-			float x1 = (float)(foothold.getX1() + cam.getDisplayX());
-			float y1 = (float)(foothold.getY1() + cam.getDisplayY());
-			float x2 = (float)(foothold.getX2() + cam.getDisplayX());
-			float y2 = (float)(foothold.getY2() + cam.getDisplayY());
+			float x1 = foothold.getX1() + cam.getDisplayX();
+			float y1 = foothold.getY1() + cam.getDisplayY();
+			float x2 = foothold.getX2() + cam.getDisplayX();
+			float y2 = foothold.getY2() + cam.getDisplayY();
 			Shape.line(x1, y1, x2, y2, 1.0f, Color.BLACK, 1f);
 		}
 	}

@@ -17,15 +17,15 @@ public class WeatherParticle {
 	public WeatherParticle() {
 		// The first y is random in 0..719 so particles start spread out. Later respawns begin at y
 		// 0.
-		y = (float)Randomizer.nextInt(720);
+		y = Randomizer.nextInt(720);
 		reset();
 	}
 	
 	public void reset() {
-		x = (float)Randomizer.nextInt(1280);
+		x = Randomizer.nextInt(1280);
 		// dx is ±1 to 3, and dy is 1 to 3, always downward.
-		dx = (float)(Randomizer.nextInt(3) + 1) * (Randomizer.nextBoolean() ? 1 : -1);
-		dy = (float)(Randomizer.nextInt(3) + 1);
+		dx = (Randomizer.nextInt(3) + 1) * (Randomizer.nextBoolean() ? 1 : -1);
+		dy = Randomizer.nextInt(3) + 1;
 	}
 	
 	public void update() {

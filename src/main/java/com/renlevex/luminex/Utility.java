@@ -12,7 +12,7 @@ public class Utility {
 		float r = (percent * Math.abs(color1.r - color2.r)) / 100;
 		float g = (percent * Math.abs(color1.g - color2.g)) / 100;
 		float b = (percent * Math.abs(color1.b - color2.b)) / 100;
-		Color color = new com.badlogic.gdx.graphics.Color();
+		Color color = new Color();
 		color.r = (color1.r > color2.r) ? color1.r - r : color1.r + r;
 		color.g = (color1.g > color2.g) ? color1.g - g : color1.g + g;
 		color.b = (color1.b > color2.b) ? color1.b - b : color1.b + b;
