@@ -241,13 +241,11 @@ public class Character extends AnimatedMapObject {
 	
 	private float getGroundAtFeet() {
 		Image image = Image.get(this.getCurrentFrame());
-		map.getFootholds().getGroundAtX(x + image.getWidth()/2f, y + image.getHeight());
 		return map.getFootholds().getGroundAtX(x + image.getWidth()/2f, y + image.getHeight()-1);
 	}
 	
 	private float getGroundAtCenter() {
 		Image image = Image.get(this.getCurrentFrame());
-		map.getFootholds().getGroundAtX(x + image.getWidth()/2f, y + image.getHeight());
 		return map.getFootholds().getGroundAtX(x + image.getWidth()/2f, y + image.getHeight()/2f);
 	}
 	
@@ -273,7 +271,6 @@ public class Character extends AnimatedMapObject {
 	 * acceleration is positive.
 	 */
 	private void handleMovement() {
-		getFoothold();
 		float currentGround = getGroundAtFeet();
 		// Exact float match means the character already stands on the surface.
 		if(y == currentGround - Character.HEIGHT) return; // do not need to do anything
@@ -291,11 +288,9 @@ public class Character extends AnimatedMapObject {
 			this.jumpCount = 2;
 			if(this.hasActiveBuff("speed")) this.jumpCount++;
 		} 
-		Foothold currentFoothold2 = getFoothold();
-		float currentGround2 = getGroundAtFeet();
 		// Refreshed last so the next frame's landing test sees this frame's ground.
-		this.ground = currentGround2;
-		this.foothold = currentFoothold2;
+		this.ground = getGroundAtFeet();
+		this.foothold = getFoothold();
 	}
 	
 	private void handleMovement2() {
@@ -318,7 +313,6 @@ public class Character extends AnimatedMapObject {
 		acceleration -= 0.8f;
 		y -= acceleration;
 		state = Status.JUMPING;
-		getFoothold();
 		float ground2 = getGroundAtFeet();
 		if(ground1 < ground2) { // jumped from low to high
 			y = ground1  - HEIGHT;

@@ -21,8 +21,7 @@ public class Notification {
         } else {
             // After 3000 ms alpha drops 0.05 per whole 100 ms, because the long division
             // truncates. At 3250 ms it is 0.9.
-            float next = 1F - ((duration - 3000) / 100 * 0.05f);
-            return next;
+            return 1F - ((duration - 3000) / 100 * 0.05f);
         }
     }
 

@@ -57,7 +57,6 @@ public class Monster extends AnimatedMapObject{
 	public void respawn(){
 		this.state = Status.STANDING;
 		int w = (int)Image.get(getCurrentFrame()).getWidth();
-		int h = (int)Image.get(getCurrentFrame()).getHeight();
 		
 		// Keeps the whole sprite inside the map width.
 		this.x = Randomizer.nextInt(map.getWidth()-w);

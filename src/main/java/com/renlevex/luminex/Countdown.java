@@ -44,8 +44,7 @@ public class Countdown {
 		// Elapsed time is multiplied by 100 before dividing to keep integer precision. Example:
 		// 250 of 1000 ms gives 25. A zero duration returns 100 above and never reaches this
 		// division.
-		int percentage = (int) (((System.currentTimeMillis() - start) * 100) / duration);
-		return percentage;
+		return (int) (((System.currentTimeMillis() - start) * 100) / duration);
 	}
 	
 	public long getTimeLeft() {
