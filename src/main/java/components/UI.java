@@ -9,6 +9,8 @@ import com.renlevex.luminex.Image;
 import com.renlevex.luminex.Shape;
 import com.renlevex.luminex.Text;
 
+import renbedor.Constants;
+
 /**
  * Draws the bottom status bar, notifications and buff icons for one player on a 1280x720 layout.
  */
@@ -22,7 +24,7 @@ public class UI implements Component {
         this.player = player;
         height = 50;
         // The bar's top edge is 720 - 50 = 670, and all bar content is placed relative to it.
-        top = 720 - height;
+        top = Constants.HEIGHT - height;
     }
 
     public void update() {
@@ -48,7 +50,7 @@ public class UI implements Component {
     }
 
     private void renderOverlay() {
-        Rectangle rect = new Rectangle(0, 720 - height, 1280, height);
+        Rectangle rect = new Rectangle(0, top, Constants.WIDTH, height);
         Shape.rectangle(rect, Color.WHITE, 0.75f);
         Image.draw("overlay", 5, top + 5);
     }
@@ -115,13 +117,13 @@ public class UI implements Component {
 
             // Slots run right to left, 58 px wide: the first at 1222, the second at 1164. The
             // countdown is right-aligned 45 px into the same slot.
-            final int buffX = 1280 - (58 * (i + 1));
+            final int buffX = Constants.WIDTH - (58 * (i + 1));
 
             // draw icon
             Image.draw("buffs/" + buff.getName() + "/icon", buffX, 10);
 
             // draw count down
-            Text.right("" + buff.getSecondsLeft(), (1280 - (58 * (i + 1))) + 45, 42);
+            Text.right("" + buff.getSecondsLeft(), buffX + 45, 42);
         }
     }
 

@@ -1,5 +1,7 @@
 package map;
 
+import renbedor.Constants;
+
 /**
  * x and y are target offsets added to world coordinates. dx and dy are the eased offsets actually
  * drawn.
@@ -88,7 +90,7 @@ public class Camera {
             // follow the player
             x -= (player.getX() - x) / (SMOOTHNESS * 2);
             // It never goes below 1280 minus the map width: a 2000-wide map gives -720.
-            x = Math.max(x, 1280 - player.getMap().getWidth());
+            x = Math.max(x, Constants.WIDTH - player.getMap().getWidth());
         }
 
         // camera follows the player
@@ -116,7 +118,7 @@ public class Camera {
 
     public void moveRight() {
         if (getPlayerDisplayX() > RIGHT_BOUNDARY) {
-            x = Math.max(x - player.getSpeed(), -player.getMap().getWidth() + 1280);
+            x = Math.max(x - player.getSpeed(), -player.getMap().getWidth() + Constants.WIDTH);
         }
     }
 
@@ -126,8 +128,8 @@ public class Camera {
             x = 0;
             dx = 0;
         } else if (getPlayerDisplayX() > RIGHT_BOUNDARY) {
-            x = Math.max(RIGHT_BOUNDARY - player.getX(), 1280 - player.getMap().getWidth());
-            dx = Math.max(RIGHT_BOUNDARY - player.getX(), 1280 - player.getMap().getWidth());
+            x = Math.max(RIGHT_BOUNDARY - player.getX(), Constants.WIDTH - player.getMap().getWidth());
+            dx = Math.max(RIGHT_BOUNDARY - player.getX(), Constants.WIDTH - player.getMap().getWidth());
         }
         mapId = player.getMap().getId();
     }

@@ -1,5 +1,6 @@
 package map;
 
+import character.Character;
 import character.Projectile;
 
 import com.badlogic.gdx.math.Rectangle;
@@ -356,7 +357,7 @@ public abstract class Map {
             // Skips monsters behind: facing right, those left of x; facing left, those right of x
             // + 64.
             if (!character.isMirrored() && monster.getX() < character.getX()
-                    || character.isMirrored() && monster.getX() > character.getX() + 64) {
+                    || character.isMirrored() && monster.getX() > character.getX() + Character.WIDTH) {
                 continue;
             }
             if (!monster.isDead()) {

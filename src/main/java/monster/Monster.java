@@ -22,6 +22,7 @@ import map.Map;
 import map.footholds.Foothold;
 
 import renbedor.Config;
+import renbedor.Constants;
 
 import utility.Randomizer;
 
@@ -97,7 +98,7 @@ public class Monster extends AnimatedMapObject{
 		if(Config.DEBUG){
 			//ground line
 			float ground = getGround();
-			Shape.line(0, ground+camera.getDisplayY(), 1280, ground+camera.getDisplayY(), 1, Color.RED, 1f);
+			Shape.line(0, ground+camera.getDisplayY(), Constants.WIDTH, ground+camera.getDisplayY(), 1, Color.RED, 1f);
 		}
 		
 		//Get sprite dimensions

@@ -30,6 +30,7 @@ import maps.Map8;
 import maps.Map9;
 
 import renbedor.Config;
+import renbedor.Constants;
 
 import windows.Window;
 
@@ -233,7 +234,7 @@ public class Gameplay extends Screen {
 			for(int i = 0; i < player.getBuffs().size(); i++){
 				Buff buff = player.getBuffs().get(i);
 				if(buff.getName().equals("valor")) continue;//cant cancel the valor buff.
-				int buffX = 1280 - (58 * (i + 1));
+				int buffX = Constants.WIDTH - (58 * (i + 1));
 				Rectangle buffArea = new Rectangle(buffX, 10, 48, 48);
 				if(buffArea.contains(x, y)) {
 					buff.cancel();

@@ -16,6 +16,7 @@ import data.npcs.NpcFactory;
 import java.util.ArrayList;
 
 import renbedor.Config;
+import renbedor.Constants;
 
 /**
  * Title screen shown before play starts.
@@ -56,7 +57,7 @@ public class LoginScreen extends Screen {
 		Text.setFont("script", Color.BLACK, 18);
 		Text.right("Pre-Alpha Version " + Config.VERSION, 1265, 5);
 		
-		Shape.rectangle(0, 675, 1280, 55, Color.BLACK, 0.5f);
+		Shape.rectangle(0, 675, Constants.WIDTH, 55, Color.BLACK, 0.5f);
 		Text.setFont("script", Color.WHITE, 26);
 		Text.center("Click anywhere to Play ", 670);
 	

@@ -2,6 +2,8 @@ package screens;
 
 import com.renlevex.luminex.Image;
 
+import renbedor.Constants;
+
 import utility.Randomizer;
 
 public class ShootingStar {
@@ -18,7 +20,7 @@ public class ShootingStar {
 		y += dy;
 		
 		// Respawns once past the bottom edge.
-		if(y > 720) {
+		if(y > Constants.HEIGHT) {
 			reset();
 		}
 	}
@@ -28,7 +30,7 @@ public class ShootingStar {
 	}
 	
 	public void reset() {
-		x = Randomizer.nextInt(1280);
+		x = Randomizer.nextInt(Constants.WIDTH);
 		y = -(Randomizer.nextInt(1000) + 64);
 		
 		angle = Randomizer.nextInt(20) - 10;

@@ -6,6 +6,8 @@ import com.renlevex.luminex.Text;
 
 import map.Camera;
 
+import renbedor.Constants;
+
 public class MapEntrance extends PlayerEffect {
 
 	private float y = 200;
@@ -38,7 +40,7 @@ public class MapEntrance extends PlayerEffect {
 
 	@Override
 	public void render(Camera camera) {
-		Shape.rectangle(0, y, 1280, 50, Color.BLACK, getAlpha());
+		Shape.rectangle(0, y, Constants.WIDTH, 50, Color.BLACK, getAlpha());
 		Text.setFont("script", Color.WHITE, 24);
 		// The text alpha is doubled, so the text reaches full opacity while the banner stays half
 		// transparent.

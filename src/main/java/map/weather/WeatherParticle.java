@@ -5,6 +5,8 @@ import com.renlevex.luminex.Shape;
 
 import map.Camera;
 
+import renbedor.Constants;
+
 import utility.Randomizer;
 
 public class WeatherParticle {
@@ -17,12 +19,12 @@ public class WeatherParticle {
 	public WeatherParticle() {
 		// The first y is random in 0..719 so particles start spread out. Later respawns begin at y
 		// 0.
-		y = Randomizer.nextInt(720);
+		y = Randomizer.nextInt(Constants.HEIGHT);
 		reset();
 	}
 	
 	public void reset() {
-		x = Randomizer.nextInt(1280);
+		x = Randomizer.nextInt(Constants.WIDTH);
 		// dx is ±1 to 3, and dy is 1 to 3, always downward.
 		dx = (Randomizer.nextInt(3) + 1) * (Randomizer.nextBoolean() ? 1 : -1);
 		dy = Randomizer.nextInt(3) + 1;
@@ -32,7 +34,7 @@ public class WeatherParticle {
 		y += dy;
 		x += dx;
 		// Respawns once the particle leaves the 1280x720 area.
-		if (y > 720 || x < 0 || x > 1280) {
+		if (y > Constants.HEIGHT || x < 0 || x > Constants.WIDTH) {
 			y = 0;
 			reset();
 		}

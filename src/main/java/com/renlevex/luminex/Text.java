@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.utils.Align;
 
 public class Text {
 	
@@ -50,8 +51,8 @@ public class Text {
 	
 	public static void leftWrapped(String string, float x, float y, float width) {
 		Luminex.getInstance().getBatch().begin();
-		// 8 is libGDX's left alignment. Text wraps at the given width.
-		font.draw(Luminex.getInstance().getBatch(), string, x, y, width, 8, true);
+		// Text wraps at the given width.
+		font.draw(Luminex.getInstance().getBatch(), string, x, y, width, Align.left, true);
 		Luminex.getInstance().getBatch().end();
 	}
 
