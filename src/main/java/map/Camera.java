@@ -129,7 +129,7 @@ public class Camera {
             dx = 0;
         } else if (getPlayerDisplayX() > RIGHT_BOUNDARY) {
             x = Math.max(RIGHT_BOUNDARY - player.getX(), Constants.WIDTH - player.getMap().getWidth());
-            dx = Math.max(RIGHT_BOUNDARY - player.getX(), Constants.WIDTH - player.getMap().getWidth());
+            dx = x;
         }
         mapId = player.getMap().getId();
     }
